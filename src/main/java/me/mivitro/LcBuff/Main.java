@@ -47,8 +47,7 @@ public class Main extends JavaPlugin implements Listener {
 		console.sendMessage("§4§m=-=-=-=-=-=-=-=-=-=-=-=-=-=-=");
 		console.sendMessage("§3[LcBuff]v1.1 §cDesativado...");
 		console.sendMessage("§4§m=-=-=-=-=-=-=-=-=-=-=-=-=-=-=");
-		// Clears handlers registered by every plugin, not only this one.
-		HandlerList.unregisterAll();
+		HandlerList.unregisterAll((Listener) this);
 	}
 	
     /**
@@ -255,6 +254,7 @@ public class Main extends JavaPlugin implements Listener {
 			player.sendMessage(getConfig().getString("Mensagens.Money_Retirado").replace("&", "§"));
 			onRaios(player);
 			onEffects(player);
+			return true;
 		}else {
 			player.sendMessage(getConfig().getString("Mensagens.Sem_Money").replace("&", "§"));
 			// Both refusal branches return true so the usage text is not shown on top of the
@@ -266,7 +266,6 @@ public class Main extends JavaPlugin implements Listener {
 				return true;
 			}
 	}
-		// A successful purchase also falls through to here and returns false.
 		return false;
   }
 }
