@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's Command (not the real API): a command declared in plugin.yml.
+package org.bukkit.command;
+
+public class Command {
+	private final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
