@@ -232,8 +232,11 @@ public class Main extends JavaPlugin implements Listener {
     
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		// The sender is cast to Player before the command name is checked, so this assumes only
-		// players send commands to this plugin.
+		// Only a player can buy the buff; the console or a command block gets a message instead.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage("§cApenas jogadores podem usar este comando.");
+			return true;
+		}
 		Player player = (Player) sender;
 		// Returning false for any other command name lets the server print the command's usage
 		// text.
@@ -241,6 +244,10 @@ public class Main extends JavaPlugin implements Listener {
 			if(player.hasPermission("buff.use")) {
 			// Vault's econ is set only when a provider was found at enable; the price is read from
 			// "Preso" and must be affordable before anything else runs.
+			if(econ == null) {
+				player.sendMessage("§cNenhum plugin de economia foi encontrado pelo Vault.");
+				return true;
+			}
 			if(econ.has(player.getName(), getConfig().getInt("Preso"))) {
 			int preso = 0;
 			preso = getConfig().getInt("Preso");

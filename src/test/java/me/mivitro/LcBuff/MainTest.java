@@ -13,6 +13,7 @@ import java.util.Collections;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
@@ -75,6 +76,12 @@ class MainTest {
 		assertEquals(Collections.singletonList("§cVocê não tem permissão para usar este comando."), denied.messages);
 		assertEquals(1999, economy.balances.get("Alex"), 0);
 		assertEquals(5000, economy.balances.get("Bob"), 0);
+		assertTrue(plugin.onCommand(Bukkit.getConsoleSender(), new Command("buff"), "buff", new String[0]));
+		Main.econ = null; // as when no economy provider was found at enable
+		Player noEconomy = join("Carl", 5000, "buff.use");
+		assertTrue(server.dispatch(noEconomy, "buff"));
+		assertEquals(Collections.singletonList("§cNenhum plugin de economia foi encontrado pelo Vault."),
+				noEconomy.messages);
 	}
 
 	@Test
