@@ -67,12 +67,11 @@ public class Main extends JavaPlugin implements Listener {
      * absent key.
      */
     public void onRaios(Player player) {
-    	int raios = 0;
     	if(getConfig().getBoolean("Raios.ativar")) {
     		// The loop bound is inclusive, so "Raios.repetir" of 2 gives three rounds, each two
     		// strikes, six effects in all; 0 still gives one round, and a negative value gives
     		// none.
-    		for(raios = 0; raios <= getConfig().getInt("Raios.repetir"); raios++) {
+    		for(int raios = 0; raios <= getConfig().getInt("Raios.repetir"); raios++) {
     			// Strikes are visual only and land two blocks off the player on both diagonals, so
     			// they deal no damage and set no fire.
     			player.getWorld().strikeLightningEffect(player.getLocation().add(2, 0, 2));
@@ -249,8 +248,7 @@ public class Main extends JavaPlugin implements Listener {
 				return true;
 			}
 			if(econ.has(player.getName(), getConfig().getInt("Preso"))) {
-			int preso = 0;
-			preso = getConfig().getInt("Preso");
+			int preso = getConfig().getInt("Preso");
 			// The withdrawal comes before any message or effect, so a player who pays always gets
 			// the broadcast, the lightning and the effects in that order.
 			econ.withdrawPlayer(player.getName(), preso);
